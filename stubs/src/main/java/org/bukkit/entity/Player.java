@@ -8,13 +8,12 @@ import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
-import org.bukkit.command.CommandSender;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
-public class Player implements CommandSender {
+public class Player {
 	private final String name;
 	private final UUID uuid = UUID.randomUUID();
 	private final Inventory inventory = new Inventory(36, "Inventory");

@@ -4,10 +4,8 @@ package org.bukkit.plugin;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -16,7 +14,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class PluginManager {
-	private final Set<String> permissions = new HashSet<>();
 	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 
 	/** Creates the plug-in that plugin.yml names, with its data folder in pluginsFolder, and enables it. */
@@ -32,7 +29,6 @@ public class PluginManager {
 	}
 
 	public void addPermission(Permission permission) {
-		permissions.add(permission.getName());
 	}
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
