@@ -58,6 +58,10 @@ public class EventListener implements Listener {
 											// Cancelled so the trapped chest is not placed or used
 											// as a block.
 											event.setCancelled(true);
+											// One window holds one bundle's contents, so a stack is not opened.
+											if (itemInHand.getAmount() > 1) {
+												return;
+											}
 											try {
 												Object nmsStack = craftitemstack.getMethod("asNMSCopy", ItemStack.class).invoke(craftitemstack, itemInHand);
 												Object compound = nbttagcompound.newInstance();
@@ -137,13 +141,14 @@ public class EventListener implements Listener {
 					// at most once. Other inventories titled "Bundle" are ignored.
 					if (event.getView().getTitle().contains("Bundle") && inv.equals(openInventories.remove(player.getUniqueId().toString()))) {
 						// Bundles may not be stored inside bundles; give them back to the player
+						// when there is room, else they stay in the bundle
 						for (ItemStack item : inv) {
 							if (item != null) {
 								if (item.getType() != Material.AIR) {
 									if (item.hasItemMeta()) {
 										if (item.getItemMeta().hasDisplayName()) {
-											if (item.getItemMeta().getDisplayName().contains("Bundle")) {
-												inv.remove(item);
+											if (item.getItemMeta().getDisplayName().contains("Bundle") && player.getInventory().firstEmpty() >= 0) {
+												inv.setItem(inv.first(item), null);
 												player.getInventory().addItem(item);
 											}
 										}

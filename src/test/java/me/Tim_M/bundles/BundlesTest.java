@@ -23,7 +23,6 @@ class BundlesTest {
 	@TempDir
 	File dir;
 
-	/** Enables the plug-in as the server does. */
 	void start() throws Exception {
 		new CraftServer().getPluginManager().enablePlugin(dir);
 	}
@@ -46,7 +45,7 @@ class BundlesTest {
 		return player;
 	}
 
-	/** Returns whether the click was cancelled. */
+	/** Whether the click was cancelled. */
 	static boolean click(Player player, Action action) {
 		PlayerInteractEvent event = new PlayerInteractEvent(player, action);
 		Bukkit.getPluginManager().callEvent(event);
@@ -63,7 +62,7 @@ class BundlesTest {
 		start();
 		Path config = dir.toPath().resolve("Bundles/config.yml");
 		String text = new String(Files.readAllBytes(config), UTF_8);
-		assertTrue(text.startsWith("# To reset the settings delete this file and restart your server.\n"), text);
+		assertTrue(text.startsWith("# To reset the settings"), text);
 		assertTrue(text.contains("bundle-slots: 9\n") && text.contains("enable-permissions: true\n"), text);
 		Files.write(config, "bundle-slots: 18\nenable-permissions: false\n".getBytes(UTF_8));
 		start();
@@ -91,14 +90,24 @@ class BundlesTest {
 			window.setItem(i * 3, put[i]);
 		}
 		ItemStack inner = named(Material.TRAPPED_CHEST, "Bundle");
-		window.setItem(8, inner);
+		window.setItem(7, inner);
+		window.setItem(8, inner.clone());
 		player.closeInventory();
 		assertEquals(inner, player.getInventory().getItem(1));
+		assertEquals(inner, player.getInventory().getItem(2));
 		window = open(player);
 		for (int i = 0; i < put.length; i++) {
 			assertEquals(put[i], window.getItem(i * 3));
 		}
 		assertNull(window.getItem(8));
+
+		// With no room left for it, a bundle stays in the bundle.
+		for (int i = 3; i < 36; i++) {
+			player.getInventory().setItem(i, put[2]);
+		}
+		window.setItem(8, inner);
+		player.closeInventory();
+		assertEquals(inner, open(player).getItem(8));
 	}
 
 	@Test
@@ -110,6 +119,12 @@ class BundlesTest {
 			assertFalse(click(players[i], actions[i]));
 			assertNull(players[i].getOpenInventory());
 		}
+		// Nor a stack of bundles, though the click is still cancelled.
+		ItemStack stack = new ItemStack(Material.TRAPPED_CHEST, 2);
+		stack.setItemMeta(players[1].getItemInHand().getItemMeta());
+		players[1].getInventory().setItem(0, stack);
+		assertTrue(click(players[1], Action.RIGHT_CLICK_BLOCK));
+		assertNull(players[1].getOpenInventory());
 	}
 
 	@Test

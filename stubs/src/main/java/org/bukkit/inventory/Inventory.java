@@ -31,17 +31,16 @@ public class Inventory implements Iterable<ItemStack> {
 		return Arrays.asList(slots).indexOf(item);
 	}
 
-	public void remove(ItemStack item) {
-		for (int i = 0; i < slots.length; i++) {
-			if (item.equals(slots[i])) {
-				slots[i] = null;
-			}
-		}
+	public int firstEmpty() {
+		return first(null);
 	}
 
+	/** Into the first empty slot; a stack that does not fit is left over, and lost. */
 	public void addItem(ItemStack... items) {
 		for (ItemStack item : items) {
-			setItem(first(null), item);
+			if (firstEmpty() >= 0) {
+				setItem(firstEmpty(), item);
+			}
 		}
 	}
 
