@@ -39,7 +39,7 @@ public class EventListener implements Listener {
 	public final Class<?> nbttaglist = Reflect.getNMSClass("net.minecraft.nbt", "NBTTagList");
 	public final Class<?> nmsitemstack = Reflect.getNMSClass("net.minecraft.world.item", "ItemStack");
 	/**
-	 * Read once when the listener is built. The open path reads the version again for each item.
+	 * Read once when the listener is built.
 	 */
 	final String version = Bukkit.getVersion();
 	@EventHandler
@@ -88,7 +88,6 @@ public class EventListener implements Listener {
 												// handler writes one entry for every slot, in order.
 												while (i < size) {
 													Object item = items.getClass().getMethod("get", int.class).invoke(items, i);
-													String version = Bukkit.getVersion();
 													// Item stacks are built from NBT differently depending on the server version
 													if (version.contains("1.8") || version.contains("1.9") || version.contains("1.10")) {
 														inv.setItem(i, (ItemStack) craftitemstack.getMethod("asBukkitCopy", nmsitemstack).invoke(item.getClass(), nmsitemstack.getMethod("createStack",
