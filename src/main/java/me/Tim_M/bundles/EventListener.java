@@ -71,8 +71,7 @@ public class EventListener implements Listener {
 												}
 												// The bundle's contents are stored as a chest item list in BlockEntityTag
 												Object bet = nbttagcompound.getMethod("getCompound", String.class).invoke(compound, "BlockEntityTag");
-												Object items = Reflect.getNMSClass("net.minecraft.nbt", "NBTTagList")
-														.cast(bet.getClass().getMethod("get", String.class).invoke(bet, "Items"));
+												Object items = nbttaglist.cast(bet.getClass().getMethod("get", String.class).invoke(bet, "Items"));
 												// A bundle with no Items list opens empty.
 												if (items == null) {
 													items = nbttaglist.newInstance();
