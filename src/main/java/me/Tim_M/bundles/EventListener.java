@@ -99,9 +99,8 @@ public class EventListener implements Listener {
 														// so it has to be made accessible.
 														Constructor<?> createStack = nmsitemstack.getDeclaredConstructor(nbttagcompound);
 														createStack.setAccessible(true);
-														createStack.newInstance(item);
 														inv.setItem(i, (ItemStack) craftitemstack
-																.getMethod("asBukkitCopy", nmsitemstack).invoke(createStack.newInstance(item), createStack.newInstance(item)));
+																.getMethod("asBukkitCopy", nmsitemstack).invoke(null, createStack.newInstance(item)));
 													}
 													i++;
 												}
