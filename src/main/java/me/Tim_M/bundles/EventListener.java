@@ -154,16 +154,16 @@ public class EventListener implements Listener {
 							}
 						}
 						String name = player.getName();
-						int n = openBundles.get(player.getUniqueId().toString());
+						int slot = openBundles.get(player.getUniqueId().toString());
 						ItemStack opened = openedItems.remove(player.getUniqueId().toString());
 						try {
-							ItemStack bundle = player.getInventory().getItem(n);
+							ItemStack bundle = player.getInventory().getItem(slot);
 							// If the recorded slot no longer holds a matching stack, for example
 							// because the player moved it, the bundle is found by similarity. When
 							// it is gone, the index is -1 and the bundle is null.
 							if (opened != null && (bundle == null || !bundle.isSimilar(opened))) {
-								n = findBundle(player.getInventory(), opened);
-								bundle = n >= 0 ? player.getInventory().getItem(n) : null;
+								slot = findBundle(player.getInventory(), opened);
+								bundle = slot >= 0 ? player.getInventory().getItem(slot) : null;
 							}
 							ItemStack currentItem;
 							Object nmsStack = craftitemstack.getMethod("asNMSCopy", ItemStack.class).invoke(bundle, bundle);
@@ -218,8 +218,8 @@ public class EventListener implements Listener {
 								bet.getClass().getMethod("set", String.class, nbtbase).invoke(bet, "Items", items);
 								compound.getClass().getMethod("set", String.class, nbtbase).invoke(compound, "BlockEntityTag", bet);
 								nmsStack.getClass().getMethod("setTag", compound.getClass()).invoke(nmsStack, compound);
-								// The rebuilt stack replaces whatever is in slot n.
-								player.getInventory().setItem(n, (ItemStack) craftitemstack.getMethod("asBukkitCopy", nmsStack.getClass()).invoke(nmsStack, nmsStack));
+								// The rebuilt stack replaces whatever is in that slot.
+								player.getInventory().setItem(slot, (ItemStack) craftitemstack.getMethod("asBukkitCopy", nmsStack.getClass()).invoke(nmsStack, nmsStack));
 								openBundles.remove(player.getUniqueId().toString());
 							} else {
 								// Reached when the bundle could not be found. The closed contents
